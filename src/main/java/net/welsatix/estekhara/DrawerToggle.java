@@ -1,0 +1,26 @@
+package net.welsatix.estekhara;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+class DrawerToggle extends android.support.v4.a.a {
+	
+	final MainActivity activity;
+
+	DrawerToggle(MainActivity mainActivity, Activity hostActivity, DrawerLayout drawerLayout, int drawerImageRes, int openDescriptionRes, int closeDescriptionRes) {
+		super(hostActivity, drawerLayout, drawerImageRes, openDescriptionRes, closeDescriptionRes);
+		this.activity = mainActivity;
+	}
+
+	@Override
+	public void b(View drawer) {
+		activity.invalidateOptionsMenu();
+	}
+
+	@Override
+	public void a(View drawer) {
+		activity.getActionBar().setTitle(activity.originalTitle);
+		activity.invalidateOptionsMenu();
+	}
+}

@@ -1,0 +1,14 @@
+package net.welsatix.estekhara;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+public class NetworkUtils {
+
+	public static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+
+		return (manager.getActiveNetworkInfo() != null) && (manager.getActiveNetworkInfo().isAvailable()) && (manager.getActiveNetworkInfo().isConnected());
+	}
+	
+}
