@@ -1,10 +1,11 @@
 package net.welsatix.estekhara;
 
 import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class DrawerToggle extends android.support.v4.a.a {
+class DrawerToggle extends ActionBarDrawerToggle {
 	
 	final MainActivity activity;
 
@@ -14,12 +15,12 @@ class DrawerToggle extends android.support.v4.a.a {
 	}
 
 	@Override
-	public void b(View drawer) {
+	public void onDrawerClosed(View drawer) {
 		activity.invalidateOptionsMenu();
 	}
 
 	@Override
-	public void a(View drawer) {
+	public void onDrawerOpened(View drawer) {
 		activity.getActionBar().setTitle(activity.originalTitle);
 		activity.invalidateOptionsMenu();
 	}

@@ -16,7 +16,7 @@ class IndexButtonListener implements View.OnClickListener {
     	if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
     		if (!WebFragment.webView.getUrl().contains("index"))
     			WebFragment.webView.loadUrl("http://sampleapp.example/mobile_app/index");
-    		activity.drawerLayout.i(activity.drawerContainer);
+    		activity.drawerLayout.closeDrawer(activity.drawerContainer);
     	} else {
     		Toast.makeText(activity.getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
     	}

@@ -4,7 +4,8 @@ import android.app.ActionBar;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.a.x;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Spannable;
 import android.text.style.URLSpan;
@@ -19,7 +20,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends x {
+public class MainActivity extends FragmentActivity {
 
 	public static View borderAfterLogout;
 	public List fragments = new ArrayList();
@@ -30,7 +31,7 @@ public class MainActivity extends x {
 	CharSequence originalTitle;
 	private CharSequence currentTitle;
 	private RadioGroup tabsGroup;
-	private android.support.v4.a.a drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class MainActivity extends x {
 
 		currentTitle = originalTitle = getTitle();
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 		drawerContainer = (RelativeLayout) findViewById(R.id.drawer_container);
 
 		tabsGroup = (RadioGroup) findViewById(R.id.tabs_rg);
@@ -81,18 +82,18 @@ public class MainActivity extends x {
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		drawerToggle.a(newConfig);
+		drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (drawerToggle.a(item))
+		if (drawerToggle.onOptionsItemSelected(item))
 			return true;
 
 		return false;

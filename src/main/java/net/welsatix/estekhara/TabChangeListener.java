@@ -13,6 +13,6 @@ class TabChangeListener extends OnTabChangedListener {
 	@Override
 	public void onTabSelected(RadioGroup group, int checkedId, int position) {
 		activity.selectedTab = position;
-		activity.drawerLayout.i(activity.drawerContainer);
+		activity.drawerLayout.closeDrawer(activity.drawerContainer);
 	}
 }

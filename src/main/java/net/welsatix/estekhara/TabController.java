@@ -1,8 +1,8 @@
 package net.welsatix.estekhara;
 
-import android.support.v4.a.an;
-import android.support.v4.a.s;
-import android.support.v4.a.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import java.util.List;
@@ -12,19 +12,19 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 	private int currentPosition;
 	private List fragments;
 	private RadioGroup radioGroup;
-	private x activity;
+	private FragmentActivity activity;
 	private int containerId;
 	private OnTabChangedListener listener;
 
-	public TabController(x fragmentActivity, List fragments, int container, RadioGroup radioGroup) {
+	public TabController(FragmentActivity fragmentActivity, List fragments, int container, RadioGroup radioGroup) {
 		this.fragments = fragments;
 		this.radioGroup = radioGroup;
 		activity = fragmentActivity;
 		containerId = container;
 
-		an transaction = activity.getSupportFragmentManager().a();
-		transaction.a(containerId, (s) fragments.get(0));
-		transaction.a();
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+		transaction.add(containerId, (Fragment) fragments.get(0));
+		transaction.commit();
 
 		radioGroup.setOnCheckedChangeListener(this);
 	}
@@ -33,19 +33,19 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		for (int i = 0; i < radioGroup.getChildCount(); i++) {
 			if (radioGroup.getChildAt(i).getId() == checkedId) {
-				s fragment = (s) fragments.get(i);
-				an transaction = createTransaction(i);
+				Fragment fragment = (Fragment) fragments.get(i);
+				FragmentTransaction transaction = createTransaction(i);
 
 				getCurrentFragment().onPause();
 
 				if (fragment.isAdded()) {
 					fragment.onResume();
 				} else {
-					transaction.a(containerId, fragment);
+					transaction.add(containerId, fragment);
 				}
 
 				selectTab(i);
-				transaction.a();
+				transaction.commit();
 
 				if ((listener != null)) {
 					listener.onTabSelected(group, checkedId, i);
@@ -56,35 +56,35 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 
 	private void selectTab(int position) {
 		for (int i = 0; i < fragments.size(); i++) {
-			s fragment = (s) fragments.get(i);
+			Fragment fragment = (Fragment) fragments.get(i);
 
-			an transaction = createTransaction(position);
+			FragmentTransaction transaction = createTransaction(position);
 
 			if (position == i) {
-				transaction.c(fragment);
+				transaction.show(fragment);
 			} else {
-				transaction.b(fragment);
+				transaction.hide(fragment);
 			}
 
-			transaction.a();
+			transaction.commit();
 		}
 
 		currentPosition = position;
 	}
 
 	// Slides left when moving to a later tab, right otherwise
-	private an createTransaction(int position) {
-		an transaction = this.activity.getSupportFragmentManager().a();
+	private FragmentTransaction createTransaction(int position) {
+		FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
 		if (position > this.currentPosition) {
-			transaction.a(R.anim.slide_left_in, R.anim.slide_left_out);
+			transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
 		} else {
-			transaction.a(R.anim.slide_right_in, R.anim.slide_right_out);
+			transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out);
 		}
 		return transaction;
 	}
 
-	public s getCurrentFragment() {
-		return ((s) fragments.get(currentPosition));
+	public Fragment getCurrentFragment() {
+		return ((Fragment) fragments.get(currentPosition));
 	}
 
 	public void setOnTabChangedListener(OnTabChangedListener listener) {

@@ -1,0 +1,4 @@
+package android.support.v4.d;
+
+public class a_2 {
+}

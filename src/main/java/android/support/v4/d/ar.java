@@ -1,0 +1,18 @@
+package android.support.v4.d;
+
+import android.view.View;
+import android.view.ViewParent;
+
+interface ar {
+    void a(View v, a_2 value);
+
+    void a(View v);
+
+    int b(View v);
+
+    void a(View v, int value);
+
+    int c(View v);
+
+    ViewParent d(View v);
+}
