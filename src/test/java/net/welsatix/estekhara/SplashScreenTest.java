@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SplashScreenTest {
 
 	@Test
-	public void onlineRegistersThenOpensMainAfterThreeSeconds() {
+	public void startsFromTheLauncherThroughToTheMainScreen() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("net.welsatix.estekhara");
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
 
@@ -36,8 +37,16 @@ public class SplashScreenTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		Intent open = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+		TextView title = main.findViewById(main.getResources().getIdentifier("action_bar_title", "id", "android"));
+		assertEquals(main.getResources().getColor(R.color.gold), title.getCurrentTextColor());
+		assertNotNull(title.getTypeface());
+		assertTrue(((WebFragment) main.fragments.get(0)).isVisible());
+		assertEquals("http://sampleapp.example/mobile_app/index", WebFragment.webView.getUrl());
 	}
 
 	@Test
