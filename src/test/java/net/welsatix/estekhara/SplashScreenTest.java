@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -47,6 +48,15 @@ public class SplashScreenTest {
 		assertNotNull(title.getTypeface());
 		assertTrue(((WebFragment) main.fragments.get(0)).isVisible());
 		assertEquals("http://sampleapp.example/mobile_app/index", WebFragment.webView.getUrl());
+	}
+
+	@Test
+	public void failedManifestCheckOpensMainAtOnce() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeService(new ComponentName(RuntimeEnvironment.getApplication(), GCMIntentService.class));
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		assertNull(shadowOf(splash).getNextStartedService());
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
 	}
 
 	@Test
