@@ -12,6 +12,7 @@ import android.text.Spannable;
 import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.Gravity;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -117,17 +118,21 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void backOnTheAboutTabLeaves() {
-		WebFragment.webView.loadUrl("http://sampleapp.example/mobile_app/page");
+	public void backOnTheAboutTabLeavesDespiteWebHistory() {
+		shadowOf(WebFragment.webView).pushEntryToHistory(INDEX);
+		shadowOf(WebFragment.webView).pushEntryToHistory("http://sampleapp.example/mobile_app/page");
 		main.findViewById(R.id.tab_rb_c).performClick();
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
 	}
 
 	@Test
-	public void paymentLinkOpensThePaymentScreen() {
-		shadowOf(WebFragment.webView).getWebViewClient().shouldOverrideUrlLoading(WebFragment.webView, "http://sampleapp.example/mobile_app/payment-methods");
+	public void paymentLinkOpensThePaymentScreenOtherLinksStay() {
+		WebViewClient client = shadowOf(WebFragment.webView).getWebViewClient();
+		client.shouldOverrideUrlLoading(WebFragment.webView, "http://sampleapp.example/mobile_app/payment-methods");
 		assertEquals(PaymentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(INDEX, WebFragment.webView.getUrl());
+		client.shouldOverrideUrlLoading(WebFragment.webView, "http://sampleapp.example/mobile_app/page");
+		assertEquals("http://sampleapp.example/mobile_app/page", WebFragment.webView.getUrl());
 	}
 }
