@@ -53,7 +53,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			JSONObject json = new JSONObject(payload);
 			message = json.getString("message");
 		} catch (Exception ex) {
-			
+			Log.e("GCM Estekhara::Service", "onMessage: " + ex);
 		}
 
 		Intent msgIntent = new Intent(this, MainActivity.class);
@@ -104,6 +104,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 			result = status.equals("success");
 		} catch (Exception ex) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return result;

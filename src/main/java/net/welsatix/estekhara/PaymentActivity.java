@@ -16,13 +16,14 @@ import android.widget.TextView;
 
 public class PaymentActivity extends Activity {
 
-	public static WebView webView;
+	public WebView webView;
 	ProgressBar progressBar;
 	private Bundle savedState;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		savedState = savedInstanceState;
 		setContentView(R.layout.activity_payment);
 
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/GE_SS_Two_Medium.otf");
@@ -49,12 +50,12 @@ public class PaymentActivity extends Activity {
 			webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		} else {
 			webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-
-			if (savedState == null)
-				webView.loadUrl("http://sampleapp.example/mobile_app/payment-methods");
-			else
-				webView.restoreState(savedState);
 		}
+
+		if (savedState == null)
+			webView.loadUrl("http://sampleapp.example/mobile_app/payment-methods");
+		else
+			webView.restoreState(savedState);
 	}
 
 	@Override
@@ -72,6 +73,12 @@ public class PaymentActivity extends Activity {
 
 		savedState = new Bundle();
 		webView.saveState(savedState);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		webView.saveState(outState);
 	}
 
 	@Override

@@ -21,7 +21,10 @@ class PaymentWebViewClient extends WebViewClient
 	@Override
 	public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm)
 	{
-		handler.proceed("YOUR_USERNAME", "YOUR_PASSWORD");
+		if (host.equals("sampleapp.example"))
+			handler.proceed("YOUR_USERNAME", "YOUR_PASSWORD");
+		else
+			handler.cancel();
 	}
 
 	@Override
@@ -30,7 +33,7 @@ class PaymentWebViewClient extends WebViewClient
 		if (NetworkUtils.isNetworkAvailable(this.activity.getApplicationContext()))
 		{
 			// The app's own pages stay in the web view, others open in the browser
-			if (url.contains("sampleapp"))
+			if ("sampleapp.example".equals(Uri.parse(url).getHost()))
 			{
 				this.activity.progressBar.setVisibility(View.VISIBLE);
 				view.loadUrl(url);

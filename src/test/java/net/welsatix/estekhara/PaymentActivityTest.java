@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,35 +35,45 @@ public class PaymentActivityTest {
 	}
 
 	@Test
-	public void opensThePaymentPageOnlyOnline() {
-		PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class).setup().get();
-		assertEquals(PAYMENT, PaymentActivity.webView.getUrl());
-		assertEquals(WebSettings.LOAD_DEFAULT, PaymentActivity.webView.getSettings().getCacheMode());
+	public void opensThePaymentPageWithCacheModeByConnectionAndKeepsItOnRecreate() {
+		ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class).setup();
+		PaymentActivity payment = controller.get();
+		assertEquals(PAYMENT, payment.webView.getUrl());
+		assertEquals(WebSettings.LOAD_DEFAULT, payment.webView.getSettings().getCacheMode());
 		assertEquals(View.VISIBLE, payment.progressBar.getVisibility());
 
+		shadowOf(payment.webView).pushEntryToHistory(PAYMENT);
+		shadowOf(payment.webView).pushEntryToHistory("http://sampleapp.example/mobile_app/pay");
+		payment = controller.recreate().get();
+		assertTrue(payment.webView.canGoBack());
+		assertEquals("http://sampleapp.example/mobile_app/pay", payment.webView.getUrl());
+
 		goOffline();
-		Robolectric.buildActivity(PaymentActivity.class).setup();
-		assertNull(PaymentActivity.webView.getUrl());
-		assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, PaymentActivity.webView.getSettings().getCacheMode());
+		payment = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+		assertEquals(PAYMENT, payment.webView.getUrl());
+		assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, payment.webView.getSettings().getCacheMode());
 	}
 
 	@Test
 	public void siteLinksStayOthersGoToTheBrowserAndOfflineAlerts() {
 		PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class).setup().get();
-		WebViewClient client = shadowOf(PaymentActivity.webView).getWebViewClient();
+		WebViewClient client = shadowOf(payment.webView).getWebViewClient();
 		payment.progressBar.setVisibility(View.GONE);
-		assertTrue(client.shouldOverrideUrlLoading(PaymentActivity.webView, "http://sampleapp.example/mobile_app/pay"));
-		assertEquals("http://sampleapp.example/mobile_app/pay", PaymentActivity.webView.getUrl());
+		assertTrue(client.shouldOverrideUrlLoading(payment.webView, "http://sampleapp.example/mobile_app/pay"));
+		assertEquals("http://sampleapp.example/mobile_app/pay", payment.webView.getUrl());
 		assertEquals(View.VISIBLE, payment.progressBar.getVisibility());
 
-		client.shouldOverrideUrlLoading(PaymentActivity.webView, "http://bank.example/");
+		client.shouldOverrideUrlLoading(payment.webView, "http://bank.example/");
 		Intent browser = shadowOf(payment).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://bank.example/", browser.getDataString());
+		client.shouldOverrideUrlLoading(payment.webView, "http://bank.example/sampleapp");
+		assertEquals("http://bank.example/sampleapp", shadowOf(payment).getNextStartedActivity().getDataString());
+		assertEquals("http://sampleapp.example/mobile_app/pay", payment.webView.getUrl());
 
 		goOffline();
-		client.shouldOverrideUrlLoading(PaymentActivity.webView, "http://sampleapp.example/mobile_app/other");
-		assertEquals("http://sampleapp.example/mobile_app/pay", PaymentActivity.webView.getUrl());
+		client.shouldOverrideUrlLoading(payment.webView, "http://sampleapp.example/mobile_app/other");
+		assertEquals("http://sampleapp.example/mobile_app/pay", payment.webView.getUrl());
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("No Internet Connection", shadowOf(alert).getMessage());
 		boolean[] cancelled = new boolean[1];
@@ -75,30 +86,39 @@ public class PaymentActivityTest {
 	@Test
 	public void errorFinishedAuthAndBack() throws Exception {
 		PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class).setup().get();
-		WebViewClient client = shadowOf(PaymentActivity.webView).getWebViewClient();
-		client.onReceivedError(PaymentActivity.webView, -2, "unreachable", PAYMENT);
-		assertEquals("file:///android_asset/error.html", PaymentActivity.webView.getUrl());
+		WebViewClient client = shadowOf(payment.webView).getWebViewClient();
+		client.onReceivedError(payment.webView, -2, "unreachable", PAYMENT);
+		assertEquals("file:///android_asset/error.html", payment.webView.getUrl());
 		payment.getAssets().open("error.html").close();
 		assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
 
-		client.onPageFinished(PaymentActivity.webView, PAYMENT);
+		client.onPageFinished(payment.webView, PAYMENT);
 		assertEquals(View.GONE, payment.progressBar.getVisibility());
 
 		String[] credentials = new String[2];
-		client.onReceivedHttpAuthRequest(PaymentActivity.webView, new HttpAuthHandler() {
+		HttpAuthHandler handler = new HttpAuthHandler() {
 			@Override
 			public void proceed(String username, String password) {
 				credentials[0] = username;
 				credentials[1] = password;
 			}
-		}, "sampleapp.example", "site");
+
+			@Override
+			public void cancel() {
+				credentials[0] = "cancelled";
+			}
+		};
+		client.onReceivedHttpAuthRequest(payment.webView, handler, "bank.example", "site");
+		assertEquals("cancelled", credentials[0]);
+		assertNull(credentials[1]);
+		client.onReceivedHttpAuthRequest(payment.webView, handler, "sampleapp.example", "site");
 		assertEquals("YOUR_USERNAME", credentials[0]);
 		assertEquals("YOUR_PASSWORD", credentials[1]);
 
-		shadowOf(PaymentActivity.webView).pushEntryToHistory(PAYMENT);
-		shadowOf(PaymentActivity.webView).pushEntryToHistory("http://sampleapp.example/mobile_app/pay");
+		shadowOf(payment.webView).pushEntryToHistory(PAYMENT);
+		shadowOf(payment.webView).pushEntryToHistory("http://sampleapp.example/mobile_app/pay");
 		payment.onBackPressed();
-		assertEquals(PAYMENT, PaymentActivity.webView.getUrl());
+		assertEquals(PAYMENT, payment.webView.getUrl());
 		payment.onBackPressed();
 		assertTrue(payment.isFinishing());
 	}
