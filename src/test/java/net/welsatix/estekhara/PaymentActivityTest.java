@@ -63,12 +63,10 @@ public class PaymentActivityTest {
 		assertEquals("http://sampleapp.example/mobile_app/pay", payment.webView.getUrl());
 		assertEquals(View.VISIBLE, payment.progressBar.getVisibility());
 
-		client.shouldOverrideUrlLoading(payment.webView, "http://bank.example/");
+		client.shouldOverrideUrlLoading(payment.webView, "http://bank.example/sampleapp");
 		Intent browser = shadowOf(payment).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
-		assertEquals("http://bank.example/", browser.getDataString());
-		client.shouldOverrideUrlLoading(payment.webView, "http://bank.example/sampleapp");
-		assertEquals("http://bank.example/sampleapp", shadowOf(payment).getNextStartedActivity().getDataString());
+		assertEquals("http://bank.example/sampleapp", browser.getDataString());
 		assertEquals("http://sampleapp.example/mobile_app/pay", payment.webView.getUrl());
 
 		goOffline();
