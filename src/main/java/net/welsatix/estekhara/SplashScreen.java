@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.google.android.gcm.GCMRegistrar;
+
 public class SplashScreen extends Activity {
 	
 	private static int splashDelayMillis = 3000;
@@ -18,9 +20,9 @@ public class SplashScreen extends Activity {
 		
     	if (NetworkUtils.isNetworkAvailable(SplashScreen.this)) {
         	try {
-            	com.google.android.gcm.b.a(this);
-            	com.google.android.gcm.b.b(this);
-            	com.google.android.gcm.b.a(this, "YOUR_GCM_SENDER_ID");
+            	GCMRegistrar.checkDevice(this);
+            	GCMRegistrar.checkManifest(this);
+            	GCMRegistrar.register(this, "YOUR_GCM_SENDER_ID");
         		
         		new Handler().postDelayed(new OpenMainRunnable(this), splashDelayMillis);
         	} catch (Exception e) {

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gcm.GCMRegistrar;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +54,7 @@ public class GCMIntentServiceTest {
 
 	@Test
 	public void registersAndUnregistersWithTheSite() throws Exception {
-		com.google.android.gcm.b.a(app, "YOUR_GCM_SENDER_ID");
+		GCMRegistrar.register(app, "YOUR_GCM_SENDER_ID");
 		Intent registration = shadowOf(app).getNextStartedService();
 		String id = registration.getStringExtra("registration_id");
 		deliver(registration);

@@ -10,16 +10,16 @@ import android.os.Build;
 
 import java.util.UUID;
 
-public final class b {
+public final class GCMRegistrar {
 
-	// Checks the device: push needs Android 2.2 or later
-	public static void a(Context context) {
+	// Push needs Android 2.2 or later
+	public static void checkDevice(Context context) {
 		if (Build.VERSION.SDK_INT < 8)
 			throw new UnsupportedOperationException("Device must be at least API Level 8");
 	}
 
-	// Checks the manifest: the app must declare its GCMIntentService
-	public static void b(Context context) {
+	// The app must declare its GCMIntentService
+	public static void checkManifest(Context context) {
 		try {
 			context.getPackageManager().getServiceInfo(service(context), 0);
 		} catch (PackageManager.NameNotFoundException e) {
@@ -27,7 +27,7 @@ public final class b {
 		}
 	}
 
-	public static void a(Context context, String... senderIds) {
+	public static void register(Context context, String... senderIds) {
 		Intent intent = new Intent(GCMBaseIntentService.REGISTRATION).setComponent(service(context));
 		intent.putExtra("registration_id", UUID.randomUUID().toString());
 		context.startService(intent);
