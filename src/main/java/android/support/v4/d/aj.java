@@ -1,5 +1,6 @@
 package android.support.v4.d;
 
+import android.support.v4.view.AccessibilityDelegateCompat;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -9,7 +10,7 @@ class aj implements ar {
     WeakHashMap a = null;
 
     @Override
-    public void a(View v, a_2 value) {
+    public void a(View v, AccessibilityDelegateCompat value) {
     }
 
     @Override

@@ -1,10 +1,11 @@
 package android.support.v4.d;
 
+import android.support.v4.view.AccessibilityDelegateCompat;
 import android.view.View;
 import android.view.ViewParent;
 
 interface ar {
-    void a(View v, a_2 value);
+    void a(View v, AccessibilityDelegateCompat value);
 
     void a(View v);
 

@@ -1,4 +1,0 @@
-package android.support.v4.d;
-
-public class a_2 {
-}
