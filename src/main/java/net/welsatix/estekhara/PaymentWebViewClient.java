@@ -40,13 +40,13 @@ class PaymentWebViewClient extends WebViewClient
 			}
 			else
 			{
-				Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+				Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				this.activity.startActivity(viewIntent);
 			}
 		}
 		else
 		{
-			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, 2);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, AlertDialog.THEME_HOLO_DARK);
 			builder.setMessage("No Internet Connection");
 			builder.setCancelable(true);
 			builder.setNegativeButton("Ok", new CancelDialogListener(this));

@@ -85,7 +85,7 @@ public class PaymentActivityTest {
 	public void errorFinishedAuthAndBack() throws Exception {
 		PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class).setup().get();
 		WebViewClient client = shadowOf(payment.webView).getWebViewClient();
-		client.onReceivedError(payment.webView, -2, "unreachable", PAYMENT);
+		client.onReceivedError(payment.webView, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", PAYMENT);
 		assertEquals("file:///android_asset/error.html", payment.webView.getUrl());
 		payment.getAssets().open("error.html").close();
 		assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());

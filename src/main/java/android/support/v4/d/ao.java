@@ -16,9 +16,9 @@ class ao extends an {
 
     @Override
     public void a(View v, int value) {
-        // 4 is passed on as 2 on this level
-        if (value == 4) {
-            value = 2;
+        // NO_HIDE_DESCENDANTS is passed on as NO on this level
+        if (value == View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS) {
+            value = View.IMPORTANT_FOR_ACCESSIBILITY_NO;
         }
         at.a(v, value);
     }

@@ -8,11 +8,11 @@ public class av {
 
     static {
         int version = Build.VERSION.SDK_INT;
-        if (version >= 18) {
+        if (version >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             a = new az();
-        } else if (version >= 14) {
+        } else if (version >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             a = new ax();
-        } else if (version >= 11) {
+        } else if (version >= Build.VERSION_CODES.HONEYCOMB) {
             a = new aw();
         } else {
             a = new ba();
