@@ -13,6 +13,7 @@ import com.google.android.gcm.GCMBaseIntentService;
 import java.util.ArrayList;
 import java.util.Timer;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.BasicResponseHandler;
@@ -24,7 +25,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	private DefaultHttpClient httpClient;
 	private HttpPost httpPost;
-	private ArrayList nameValuePairs;
+	private ArrayList<NameValuePair> nameValuePairs;
 
 	public GCMIntentService() {
 		super("YOUR_GCM_SENDER_ID");
@@ -88,7 +89,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			httpClient = new DefaultHttpClient();
 			httpPost = new HttpPost("http://sampleapp.example/register_device.php");
 
-			nameValuePairs = new ArrayList();
+			nameValuePairs = new ArrayList<>();
 			nameValuePairs.add(new BasicNameValuePair("action", action));
 			nameValuePairs.add(new BasicNameValuePair("device_id", registrationId));
 			nameValuePairs.add(new BasicNameValuePair("app_version", "2.1"));
@@ -96,7 +97,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			BasicResponseHandler responseHandler = new BasicResponseHandler();
 
-			String response = (String) httpClient.execute(httpPost, responseHandler);
+			String response = httpClient.execute(httpPost, responseHandler);
 			System.out.println("Response : " + response);
 
 			JSONObject json = new JSONObject(response);

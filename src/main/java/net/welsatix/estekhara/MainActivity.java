@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Spannable;
@@ -23,7 +24,7 @@ import java.util.List;
 public class MainActivity extends FragmentActivity {
 
 	public static View borderAfterLogout;
-	public List fragments = new ArrayList();
+	public List<Fragment> fragments = new ArrayList<>();
 	public Integer selectedTab = 0;
 
 	DrawerLayout drawerLayout;
@@ -101,7 +102,7 @@ public class MainActivity extends FragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (selectedTab.intValue() == 0) {
+		if (selectedTab == 0) {
 			if (WebFragment.canGoBack())
 				WebFragment.goBack();
 			else

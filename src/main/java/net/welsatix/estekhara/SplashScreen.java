@@ -18,7 +18,7 @@ public class SplashScreen extends Activity {
 
 		setContentView(R.layout.activity_splash);
 		
-    	if (NetworkUtils.isNetworkAvailable(SplashScreen.this)) {
+    	if (NetworkUtils.isNetworkAvailable(this)) {
         	try {
             	GCMRegistrar.checkDevice(this);
             	GCMRegistrar.checkManifest(this);

@@ -10,20 +10,20 @@ import java.util.List;
 public class TabController implements RadioGroup.OnCheckedChangeListener {
 
 	private int currentPosition;
-	private List fragments;
+	private List<Fragment> fragments;
 	private RadioGroup radioGroup;
 	private FragmentActivity activity;
 	private int containerId;
 	private OnTabChangedListener listener;
 
-	public TabController(FragmentActivity fragmentActivity, List fragments, int container, RadioGroup radioGroup) {
+	public TabController(FragmentActivity fragmentActivity, List<Fragment> fragments, int container, RadioGroup radioGroup) {
 		this.fragments = fragments;
 		this.radioGroup = radioGroup;
 		activity = fragmentActivity;
 		containerId = container;
 
 		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-		transaction.add(containerId, (Fragment) fragments.get(0));
+		transaction.add(containerId, fragments.get(0));
 		transaction.commit();
 
 		radioGroup.setOnCheckedChangeListener(this);
@@ -33,7 +33,7 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		for (int i = 0; i < radioGroup.getChildCount(); i++) {
 			if (radioGroup.getChildAt(i).getId() == checkedId) {
-				Fragment fragment = (Fragment) fragments.get(i);
+				Fragment fragment = fragments.get(i);
 				FragmentTransaction transaction = createTransaction(i);
 
 				getCurrentFragment().onPause();
@@ -47,7 +47,7 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 				selectTab(i);
 				transaction.commit();
 
-				if ((listener != null)) {
+				if (listener != null) {
 					listener.onTabSelected(group, checkedId, i);
 				}
 			}
@@ -56,7 +56,7 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 
 	private void selectTab(int position) {
 		for (int i = 0; i < fragments.size(); i++) {
-			Fragment fragment = (Fragment) fragments.get(i);
+			Fragment fragment = fragments.get(i);
 
 			FragmentTransaction transaction = createTransaction(position);
 
@@ -84,7 +84,7 @@ public class TabController implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	public Fragment getCurrentFragment() {
-		return ((Fragment) fragments.get(currentPosition));
+		return fragments.get(currentPosition);
 	}
 
 	public void setOnTabChangedListener(OnTabChangedListener listener) {

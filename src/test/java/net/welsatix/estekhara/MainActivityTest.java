@@ -53,7 +53,7 @@ public class MainActivityTest {
 		settle();
 		AboutFragment about = (AboutFragment) main.fragments.get(1);
 		assertTrue(about.isVisible());
-		assertFalse(((WebFragment) main.fragments.get(0)).isVisible());
+		assertFalse(main.fragments.get(0).isVisible());
 		assertEquals(1, main.selectedTab.intValue());
 		assertFalse(main.drawerLayout.isDrawerOpen(main.drawerContainer));
 
@@ -67,7 +67,7 @@ public class MainActivityTest {
 
 		main.findViewById(R.id.tab_rb_a).performClick();
 		settle();
-		assertTrue(((WebFragment) main.fragments.get(0)).isVisible());
+		assertTrue(main.fragments.get(0).isVisible());
 		assertFalse(about.isVisible());
 		assertEquals(0, main.selectedTab.intValue());
 	}

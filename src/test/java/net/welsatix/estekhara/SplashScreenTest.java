@@ -46,7 +46,7 @@ public class SplashScreenTest {
 		TextView title = main.findViewById(main.getResources().getIdentifier("action_bar_title", "id", "android"));
 		assertEquals(main.getResources().getColor(R.color.gold), title.getCurrentTextColor());
 		assertNotNull(title.getTypeface());
-		assertTrue(((WebFragment) main.fragments.get(0)).isVisible());
+		assertTrue(main.fragments.get(0).isVisible());
 		assertEquals("http://sampleapp.example/mobile_app/index", WebFragment.webView.getUrl());
 	}
 
